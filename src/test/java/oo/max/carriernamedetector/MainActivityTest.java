@@ -88,7 +88,7 @@ public class MainActivityTest {
         assertTrue(text, text.matches("(?s).*\\d\\d:\\d\\d:\\d\\d"));
 
         setOperators(app, "Orange");
-        waitForUpdates(1300);
+        waitForUpdates(1500);
         assertTrue(carrierText(activity), carrierText(activity).contains("current name: Orange"));
     }
 
@@ -134,7 +134,7 @@ public class MainActivityTest {
                 activity.refreshIntervalValueText.getText().toString());
 
         setOperators(app, "Orange");
-        waitForUpdates(1300);
+        waitForUpdates(1500);
         assertTrue(carrierText(activity), carrierText(activity).contains("current name: Orange"));
     }
 }

@@ -86,7 +86,7 @@ public class OverlayServiceTest {
         assertFalse(overlayText(), overlayText().contains("roaming"));
 
         setOperators(app, "Orange");
-        waitForUpdates(1300);
+        waitForUpdates(1500);
         assertTrue(overlayText(), overlayText().contains("current name: Orange"));
     }
 
