@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -61,6 +62,12 @@ public class MainActivityTest {
     /** Lets the background updater run, then the main thread apply what it posted. */
     static void waitForUpdates(long millis) throws InterruptedException {
         Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a button, then lets Butter Knife's debounce re-enable clicks for the next tap. */
+    public static void tap(View button) {
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -2,6 +2,7 @@ package oo.max.carriernamedetector;
 
 import static oo.max.carriernamedetector.MainActivityTest.launch;
 import static oo.max.carriernamedetector.MainActivityTest.setOperators;
+import static oo.max.carriernamedetector.MainActivityTest.tap;
 import static oo.max.carriernamedetector.MainActivityTest.waitForUpdates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,8 +50,7 @@ public class OverlayServiceTest {
 
     /** Taps Start and has the host start the service that the button asked for. */
     private ServiceController<OverlayService> tapStart() {
-        activity.findViewById(R.id.start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.start));
         Intent intent = shadowOf(app).getNextStartedService();
         assertNotNull(app.getPackageManager().resolveService(intent, 0));
         ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class, intent);
@@ -115,7 +114,7 @@ public class OverlayServiceTest {
         ServiceController<OverlayService> controller = tapStart();
         assertEquals(1, overlayWindows().size());
 
-        activity.findViewById(R.id.stop).performClick();
+        tap(activity.findViewById(R.id.stop));
         Intent stop = shadowOf(app).getNextStoppedService();
         assertEquals(OverlayService.class.getName(), stop.getComponent().getClassName());
         controller.destroy();

@@ -1,6 +1,7 @@
 package oo.max.carriernamedetector.license;
 
 import static oo.max.carriernamedetector.MainActivityTest.launch;
+import static oo.max.carriernamedetector.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class LicenseActivityTest {
     public void licenseButtonOpensTheLibraryNotices() {
         Application app = RuntimeEnvironment.getApplication();
         Activity main = launch(app);
-        main.findViewById(R.id.license).performClick();
+        tap(main.findViewById(R.id.license));
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LicenseActivity.class.getName(), intent.getComponent().getClassName());
