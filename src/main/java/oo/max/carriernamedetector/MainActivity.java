@@ -150,6 +150,12 @@ public class MainActivity extends Activity {
         startDataUpdates();
     }
 
+    @Override
+    protected void onDestroy() {
+        executor.shutdownNow();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.start)
     public void startService() {
         startService(getServiceIntent());

@@ -45,8 +45,8 @@ public class OverlayService extends Service {
     private TextView infobox;
 
     /**
-     * Set to null by stopUpdatingIfUpdating and recreated in startUpdating, which runs right after
-     * it.
+     * Set to null by stopUpdatingIfUpdating and, in onStartCommand, recreated in startUpdating,
+     * which runs right after it.
      */
     private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
@@ -114,6 +114,7 @@ public class OverlayService extends Service {
         // Removes the window added in onCreate; without it the overlay would stay after the
         // service stops.
         windowManager.removeView(infobox);
+        stopUpdatingIfUpdating();
         super.onDestroy();
     }
 

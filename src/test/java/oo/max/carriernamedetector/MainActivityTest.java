@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import oo.max.carriernamedetector.preferences.SharedPreferenceService;
@@ -55,8 +56,12 @@ public class MainActivityTest {
 
     /** Starts the launcher activity that the manifest names, as the host does. */
     public static MainActivity launch(Context context) {
+        return launchController(context).get();
+    }
+
+    static ActivityController<MainActivity> launchController(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /** Lets the background updater run, then the main thread apply what it posted. */
@@ -82,9 +87,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchShowsCarrierDataAndRefreshesOnTheStoredInterval() throws Exception {
+    public void launchShowsCarrierDataAndRefreshesOnTheStoredIntervalUntilDestroyed() throws Exception {
         new SharedPreferenceService(app).getUpdatingIntervalSeconds().set(1);
-        MainActivity activity = launch(app);
+        ActivityController<MainActivity> controller = launchController(app);
+        MainActivity activity = controller.get();
         waitForUpdates(200);
 
         String text = carrierText(activity);
@@ -95,6 +101,11 @@ public class MainActivityTest {
         assertTrue(text, text.matches("(?s).*\\d\\d:\\d\\d:\\d\\d"));
 
         setOperators(app, "Orange");
+        waitForUpdates(1500);
+        assertTrue(carrierText(activity), carrierText(activity).contains("current name: Orange"));
+
+        controller.pause().stop().destroy();
+        setOperators(app, "O2");
         waitForUpdates(1500);
         assertTrue(carrierText(activity), carrierText(activity).contains("current name: Orange"));
     }

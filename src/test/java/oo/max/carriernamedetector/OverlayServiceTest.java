@@ -110,14 +110,20 @@ public class OverlayServiceTest {
     }
 
     @Test
-    public void stopRemovesTheOverlayWindow() {
+    public void stopRemovesTheOverlayWindowAndEndsItsUpdates() throws Exception {
+        new SharedPreferenceService(app).getUpdatingIntervalSeconds().set(1);
         ServiceController<OverlayService> controller = tapStart();
         assertEquals(1, overlayWindows().size());
+        TextView overlay = (TextView) overlayWindows().get(0);
 
         tap(activity.findViewById(R.id.stop));
         Intent stop = shadowOf(app).getNextStoppedService();
         assertEquals(OverlayService.class.getName(), stop.getComponent().getClassName());
         controller.destroy();
         assertEquals(0, overlayWindows().size());
+
+        setOperators(app, "Orange");
+        waitForUpdates(1500);
+        assertTrue(overlay.getText().toString(), overlay.getText().toString().contains("current name: Telekom"));
     }
 }
