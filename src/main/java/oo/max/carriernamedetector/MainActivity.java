@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
         showRoamingStatusCheckbox.setChecked(sharedPreferenceService.getShowRoamingStatus().get());
         // The listener is attached before setProgress so the first, programmatic progress change
         // reaches it and is skipped.
-        refreshIntervalSeekbar.setOnSeekBarChangeListener(buildSeekbarListner());
+        refreshIntervalSeekbar.setOnSeekBarChangeListener(buildSeekbarListener());
         // Range is 0 to 120 seconds; the listener lifts 0 to 1.
         refreshIntervalSeekbar.setMax(120);
         // If the stored value equals the current progress, no change callback fires, so the first
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private SeekBar.OnSeekBarChangeListener buildSeekbarListner() {
+    private SeekBar.OnSeekBarChangeListener buildSeekbarListener() {
         return new SeekBar.OnSeekBarChangeListener() {
 
             // Per-listener flag; only the first onProgressChanged call is ignored.

@@ -12,7 +12,7 @@ import oo.max.carriernamedetector.OverlayService;
 public interface ApplicationComponent {
 
     // Fills the injectable members of the given service from this component's graph.
-    void inject(OverlayService inject);
+    void inject(OverlayService service);
 
-    void inject(MainActivity inject);
+    void inject(MainActivity activity);
 }
