@@ -86,13 +86,13 @@ public class MainActivity extends Activity {
         showCurrentOperatorCheckbox.setChecked(sharedPreferenceService.getShowCurrentOperator().get());
         showSimOperatorCheckbox.setChecked(sharedPreferenceService.getShowSimOperator().get());
         showRoamingStatusCheckbox.setChecked(sharedPreferenceService.getShowRoamingStatus().get());
-        // The listener is attached before setProgress so the first, programmatic progress change
-        // reaches it and is skipped.
+        // The listener is attached before setMax so the first, programmatic progress change, which
+        // setMax fires, reaches it and is skipped.
         refreshIntervalSeekbar.setOnSeekBarChangeListener(buildSeekbarListener());
         // Range is 0 to 120 seconds; the listener lifts 0 to 1.
         refreshIntervalSeekbar.setMax(120);
-        // If the stored value equals the current progress, no change callback fires, so the first
-        // user move is the one skipped.
+        // The skipped call is already used up, so this change stores and shows the stored
+        // interval.
         refreshIntervalSeekbar.setProgress(sharedPreferenceService.getUpdatingIntervalSeconds().get());
         refreshIntervalSeekbar.invalidate();
 

@@ -62,7 +62,7 @@ public class OverlayService extends Service {
     private void showSystemStatusBarOverlay() {
         infobox = new TextView(this);
 
-        // Fills the text once at once; onCreate runs on the main thread, so the view can be set
+        // Fills the text at once; onCreate runs on the main thread, so the view can be set
         // directly.
         updateDataInTextView();
 
